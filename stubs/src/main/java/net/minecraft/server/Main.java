@@ -30,11 +30,8 @@ public final class Main {
 
     /** Creates and runs the mod's main, then client, entrypoints and fills a dispatcher with its commands. */
     public static CommandDispatcher<CommandSourceStack> start() throws Exception {
-        JsonObject entrypoints;
-        try (var in = Main.class.getResourceAsStream("/fabric.mod.json")) {
-            entrypoints = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("entrypoints");
-        }
+        JsonObject entrypoints = JsonParser.parseReader(new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("entrypoints");
         for (var name : entrypoints.getAsJsonArray("main")) {
             ((ModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitialize();
         }

@@ -1,25 +1,24 @@
 package codx.codxlib.api.settings;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.Properties;
 import java.util.function.Function;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Small working replacement of CodxLib's settings (the maker's library, not served here), written from
- * the mod's calls. The settings defined through a {@link Builder} live in one plain text file,
- * {@code config/<name>.toml} under the working directory: a {@code [section]} per push, each setting's
- * comment as a {@code #} line above its {@code name = value}.
+ * Small working replacement of CodxLib's settings (the maker's library), written from the mod's calls.
+ * The settings live in one text file under config/: a [section] per push, each setting's comment as a
+ * # line above its "name = value". Names are read whatever their section.
  */
 public final class CodxSettings {
 
@@ -30,7 +29,7 @@ public final class CodxSettings {
 
     private CodxSettings(Path file, List<Value<?>> values) {
         this.file = file;
-        this.values = List.copyOf(values);
+        this.values = values;
     }
 
     public List<Value<?>> values() {
@@ -42,37 +41,25 @@ public final class CodxSettings {
         return values.stream().filter(value -> value.name.equals(name)).findFirst().orElse(null);
     }
 
-    /**
-     * Reads the file; a value that is missing, unreadable or out of range keeps its default. A missing
-     * file is written with the defaults.
-     */
+    /** Reads the file, keeping the default of a value that is missing, unreadable or out of range; writes a missing file. */
     public void load() {
         if (!Files.exists(file)) {
             values.forEach(Value::reset);
             save();
             return;
         }
-        Map<String, String> read = new HashMap<>();
-        String section = "";
-        try {
-            for (String line : Files.readAllLines(file)) {
-                line = line.strip();
-                int equals = line.indexOf('=');
-                if (line.startsWith("[") && line.endsWith("]")) {
-                    section = line.substring(1, line.length() - 1).strip();
-                } else if (!line.startsWith("#") && equals > 0) {
-                    read.put(section + "." + line.substring(0, equals).strip(), line.substring(equals + 1).strip());
-                }
-            }
+        Properties read = new Properties();
+        try (Reader in = Files.newBufferedReader(file)) {
+            read.load(in);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         for (Value<?> value : values) {
-            String text = read.get(value.section + "." + value.name);
+            String text = read.getProperty(value.name);
             if (!value.set(text)) {
                 value.reset();
-                LOGGER.warn("{}: {} is {}, not {}; using the default {}.", file, value.name,
-                        text == null ? "missing" : "'" + text + "'", value.range(), value.defaultValue);
+                LOGGER.warn("{}: {} is {}, not {}; it stays {}.", file, value.name,
+                        text == null ? "missing" : "'" + text + "'", value.range, value.defaultValue);
             }
         }
     }
@@ -84,10 +71,9 @@ public final class CodxSettings {
         for (Value<?> value : values) {
             if (!value.section.equals(section)) {
                 section = value.section;
-                out.append(out.length() == 0 ? "" : "\n").append('[').append(section).append("]\n");
+                out.append(out.length() == 0 ? "[" : "\n[").append(section).append("]\n");
             }
-            out.append("# ").append(value.comment).append('\n');
-            out.append(value.name).append(" = ").append(value.value).append('\n');
+            out.append("# ").append(value.comment).append('\n').append(value.name).append(" = ").append(value.value).append('\n');
         }
         try {
             Files.createDirectories(file.getParent());
@@ -97,27 +83,23 @@ public final class CodxSettings {
         }
     }
 
-    /** One setting: its name, comment, default, range and current value. */
-    public static class Value<T extends Comparable<T>> {
+    /** One setting; its parser throws on text that is not a value in its range. */
+    public static class Value<T> {
 
         private final String name;
         private final T defaultValue;
-        private final T min;
-        private final T max;
-        private final String kind;
+        private final String range;
         private final Function<String, T> parser;
         String section;
         String comment;
         private T value;
 
-        Value(String name, T defaultValue, T min, T max, String kind, Function<String, T> parser) {
+        Value(String name, T defaultValue, String range, Function<String, T> parser) {
             this.name = name;
             this.defaultValue = defaultValue;
-            this.value = defaultValue;
-            this.min = min;
-            this.max = max;
-            this.kind = kind;
+            this.range = range;
             this.parser = parser;
+            this.value = defaultValue;
         }
 
         public T get() {
@@ -130,35 +112,27 @@ public final class CodxSettings {
 
         /** What a value must be, e.g. "a whole number from 1 to 16". */
         public String range() {
-            return min == null ? kind : kind + " from " + min + " to " + max;
+            return range;
         }
 
         void reset() {
             value = defaultValue;
         }
 
-        /** Takes the value written in {@code text}; false, changing nothing, when it is not one. */
+        /** Takes the value written in the text; false, changing nothing, when there is none. */
         public boolean set(String text) {
-            T parsed;
-            if (text == null) {
-                return false;
-            }
             try {
-                parsed = parser.apply(text.strip());
+                value = parser.apply(text.strip());
+                return true;
             } catch (RuntimeException e) {
                 return false;
             }
-            if (min != null && (parsed.compareTo(min) < 0 || parsed.compareTo(max) > 0)) {
-                return false;
-            }
-            value = parsed;
-            return true;
         }
     }
 
     public static final class BooleanValue extends Value<Boolean> {
         BooleanValue(String name, boolean defaultValue) {
-            super(name, defaultValue, null, null, "true or false", text -> switch (text) {
+            super(name, defaultValue, "true or false", text -> switch (text) {
                 case "true" -> true;
                 case "false" -> false;
                 default -> throw new IllegalArgumentException(text);
@@ -168,14 +142,21 @@ public final class CodxSettings {
 
     public static final class IntValue extends Value<Integer> {
         IntValue(String name, int defaultValue, int min, int max) {
-            super(name, defaultValue, min, max, "a whole number", Integer::valueOf);
+            super(name, defaultValue, "a whole number from " + min + " to " + max, text -> within(Integer.valueOf(text), min, max));
         }
     }
 
     public static final class DoubleValue extends Value<Double> {
         DoubleValue(String name, double defaultValue, double min, double max) {
-            super(name, defaultValue, min, max, "a decimal", Double::valueOf);
+            super(name, defaultValue, "a decimal from " + min + " to " + max, text -> within(Double.valueOf(text), min, max));
         }
+    }
+
+    private static <T extends Comparable<T>> T within(T value, T min, T max) {
+        if (value.compareTo(min) < 0 || value.compareTo(max) > 0) {
+            throw new IllegalArgumentException(value + " is out of range");
+        }
+        return value;
     }
 
     /** Collects settings in order, each under the sections pushed and with the comment given before it. */
@@ -212,9 +193,9 @@ public final class CodxSettings {
             return add(new DoubleValue(name, defaultValue, min, max));
         }
 
-        /** The settings defined so far, kept in {@code config/<fileName>}. */
+        /** The settings defined so far, kept in config/fileName. */
         public CodxSettings build(String fileName) {
-            return new CodxSettings(Path.of("config", fileName), values);
+            return new CodxSettings(Path.of("config", fileName), List.copyOf(values));
         }
 
         private <V extends Value<?>> V add(V value) {

@@ -13,7 +13,10 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private Command<S> command;
     private Predicate<S> requirement = source -> true;
 
-    protected abstract T getThis();
+    @SuppressWarnings("unchecked")
+    private T getThis() {
+        return (T) this;
+    }
 
     /** This node's name, under which a parsed argument is kept. */
     public abstract String getName();

@@ -2,25 +2,19 @@ package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 
-/** Stand-in for Minecraft's MobEffectInstance: an effect with its duration and amplifier. */
+/** Stand-in for Minecraft's MobEffectInstance: an effect and its amplifier; nothing ticks here, so no duration is kept. */
 public class MobEffectInstance {
 
     private final Holder<MobEffect> effect;
-    private final int duration;
     private final int amplifier;
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
         this.effect = effect;
-        this.duration = duration;
         this.amplifier = amplifier;
     }
 
     public Holder<MobEffect> getEffect() {
         return effect;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     public int getAmplifier() {

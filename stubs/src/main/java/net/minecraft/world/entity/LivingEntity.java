@@ -23,10 +23,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return effects.get(effect);
-    }
-
     public Collection<MobEffectInstance> getActiveEffects() {
         return effects.values();
     }
