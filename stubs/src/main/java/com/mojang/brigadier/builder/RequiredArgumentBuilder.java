@@ -5,25 +5,11 @@ import com.mojang.brigadier.arguments.ArgumentType;
 /** Stand-in for Brigadier's RequiredArgumentBuilder: a named node whose word its argument type parses. */
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
 
-    private final String name;
-    private final ArgumentType<T> type;
-
     private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
-        this.name = name;
-        this.type = type;
+        super(name, type::parse);
     }
 
     public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
         return new RequiredArgumentBuilder<>(name, type);
-    }
-
-    @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public Object parse(String word) {
-        return type.parse(word);
     }
 }

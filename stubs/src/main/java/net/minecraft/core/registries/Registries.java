@@ -8,7 +8,7 @@ import net.minecraft.world.item.Item;
 /** Stand-in for Minecraft's registry keys. */
 public final class Registries {
 
-    public static final ResourceKey<Registry<Item>> ITEM = ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("item"));
+    public static final ResourceKey<Registry<Item>> ITEM = new ResourceKey<>(Identifier.withDefaultNamespace("root"), Identifier.withDefaultNamespace("item"));
 
     private Registries() {}
 }
