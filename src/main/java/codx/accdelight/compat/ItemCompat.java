@@ -13,8 +13,6 @@ public final class ItemCompat {
 
     /** Item properties whose registry id is already bound at construction. */
     public static Item.Properties properties(String path) {
-        Item.Properties properties = new Item.Properties();
-        properties = properties.setId(ResourceKey.create(Registries.ITEM, Ids.of(path)));
-        return properties;
+        return new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Ids.of(path)));
     }
 }
