@@ -1,5 +1,6 @@
 package codx.accdelight.loot;
 
+import codx.accdelight.compat.EffectCompat;
 import codx.accdelight.config.ACCDConfig;
 import codx.accdelight.item.ModItems;
 
@@ -25,11 +26,11 @@ public final class Butchery {
     private static final Map<String, String> CUTS = new HashMap<>();
 
     static {
-        family("saurian_cutlet", "vallumraptor", "subterranodon");
-        family("irradiated_cut", "luxtructosaurus", "tremorzilla", "raycat");
-        family("abyssal_fillet", "hullbreaker");
-        family("gloom_cut", "corrodent", "gloomoth");
-        family("grub_meat", "gammaroach", "gossamer_worm");
+        family(ModItems.SAURIAN_CUTLET, "vallumraptor", "subterranodon");
+        family(ModItems.IRRADIATED_CUT, "luxtructosaurus", "tremorzilla", "raycat");
+        family(ModItems.ABYSSAL_FILLET, "hullbreaker");
+        family(ModItems.GLOOM_CUT, "corrodent", "gloomoth");
+        family(ModItems.GRUB_MEAT, "gammaroach", "gossamer_worm");
     }
 
     private Butchery() {}
@@ -50,7 +51,7 @@ public final class Butchery {
             return null;
         }
         Identifier id = BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType());
-        if (id == null || !"alexscaves".equals(id.getNamespace())) {
+        if (id == null || !EffectCompat.ALEXSCAVES.equals(id.getNamespace())) {
             return null;
         }
         String cut = CUTS.get(id.getPath());
