@@ -34,8 +34,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The mod's jobs, on the mod as the stand-in start loaded it, once, as Fabric does. */
-class ModJobsTest {
+/** The mod as the stand-in start loaded it, once, as Fabric does. */
+class AlexsCavesContinuedDelightFabricTest {
 
     static final Path CONFIG = Path.of("config", "accdelight.toml");
     static final ServerLevel LEVEL = new ServerLevel();
@@ -93,7 +93,7 @@ class ModJobsTest {
     void tabShowsTheStewAndEveryItemInOrderUnderATranslatedTitle() throws Exception {
         CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Ids.of("delicacies"));
         assertSame(item("primordial_stew"), tab.getIconItem().getItem());
-        assertEquals(ModItems.paths().stream().map(ModJobsTest::item).toList(),
+        assertEquals(ModItems.paths().stream().map(AlexsCavesContinuedDelightFabricTest::item).toList(),
                 tab.getDisplayItems().stream().map(ItemStack::getItem).toList());
         String lang = new String(getClass().getResourceAsStream("/assets/accdelight/lang/en_us.json").readAllBytes());
         assertTrue(lang.contains("\"" + tab.getDisplayName().getString() + "\": "));
